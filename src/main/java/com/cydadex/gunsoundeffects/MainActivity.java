@@ -25,7 +25,7 @@ public class MainActivity extends Activity implements View.OnClickListener,View.
 		setContentView(R.layout.activity_main);
 		
 		// Must follow setContentView, since the views looked up there come from that layout.
-		intiailizeViews();
+		initializeViews();
 	}
 	@Override
 	public boolean onLongClick(View v) {
@@ -80,7 +80,7 @@ public class MainActivity extends Activity implements View.OnClickListener,View.
 
 		
 		// Each view id maps to the raw sound of the same name. A new image needs an entry here, in
-		// onLongClick and in intiailizeViews.
+		// onLongClick and in initializeViews.
 		if(v.getId() == R.id.aaImageView)
 		{
 		    PlaySound(R.raw.aa);
@@ -123,7 +123,7 @@ public class MainActivity extends Activity implements View.OnClickListener,View.
 		
 	}
 	/** Private Methods */
-	private void intiailizeViews() {
+	private void initializeViews() {
 		aaImageView = (ImageView)findViewById(R.id.aaImageView);
 		aaImageView.setOnClickListener(this);
 		aaImageView.setOnLongClickListener(this);
