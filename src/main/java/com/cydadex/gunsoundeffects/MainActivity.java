@@ -124,51 +124,51 @@ public class MainActivity extends Activity implements View.OnClickListener,View.
 	}
 	/** Private Methods */
 	private void initializeViews() {
-		aaImageView = (ImageView)findViewById(R.id.aaImageView);
+		aaImageView = findViewById(R.id.aaImageView);
 		aaImageView.setOnClickListener(this);
 		aaImageView.setOnLongClickListener(this);
 		 
-		akImageView = (ImageView)findViewById(R.id.akImageView);
+		akImageView = findViewById(R.id.akImageView);
 		akImageView.setOnClickListener(this);
 		akImageView.setOnLongClickListener(this);
 		 
-		fnscarImageView = (ImageView)findViewById(R.id.fnscarImageView);
+		fnscarImageView = findViewById(R.id.fnscarImageView);
 		fnscarImageView.setOnClickListener(this);
 		fnscarImageView.setOnLongClickListener(this);
 		 
-		gunptirtyfiveImageView = (ImageView)findViewById(R.id.gunptirtyfiveImageView);
+		gunptirtyfiveImageView = findViewById(R.id.gunptirtyfiveImageView);
 		gunptirtyfiveImageView.setOnClickListener(this);
 		gunptirtyfiveImageView.setOnLongClickListener(this);
 		 
-		mfiftyImageView = (ImageView)findViewById(R.id.mfiftyImageView);
+		mfiftyImageView = findViewById(R.id.mfiftyImageView);
 		mfiftyImageView.setOnClickListener(this);
 		mfiftyImageView.setOnLongClickListener(this);
 		 
-		mpfiveImageView = (ImageView)findViewById(R.id.mpfiveImageView);
+		mpfiveImageView = findViewById(R.id.mpfiveImageView);
 		mpfiveImageView.setOnClickListener(this);
 		mpfiveImageView.setOnLongClickListener(this);
 		
-		mpfourfourImageView = (ImageView)findViewById(R.id.mpfourfourImageView);
+		mpfourfourImageView = findViewById(R.id.mpfourfourImageView);
 		mpfourfourImageView.setOnClickListener(this);
 		mpfourfourImageView.setOnLongClickListener(this);
 		
-		ppshImageView = (ImageView)findViewById(R.id.ppshImageView);
+		ppshImageView = findViewById(R.id.ppshImageView);
 		ppshImageView.setOnClickListener(this);
 		ppshImageView.setOnLongClickListener(this);
 		
-		rifleImageView = (ImageView)findViewById(R.id.rifleImageView);
+		rifleImageView = findViewById(R.id.rifleImageView);
 		rifleImageView.setOnClickListener(this);
 		rifleImageView.setOnLongClickListener(this);
 		
-		spasImageView = (ImageView)findViewById(R.id.spasImageView);
+		spasImageView = findViewById(R.id.spasImageView);
 		spasImageView.setOnClickListener(this);
 		spasImageView.setOnLongClickListener(this);
 		
-		stenmkvImageView = (ImageView)findViewById(R.id.stenmkvImageView);
+		stenmkvImageView = findViewById(R.id.stenmkvImageView);
 		stenmkvImageView.setOnClickListener(this);
 		stenmkvImageView.setOnLongClickListener(this);
 		
-		mgImageView = (ImageView)findViewById(R.id.mgImageView);
+		mgImageView = findViewById(R.id.mgImageView);
 		mgImageView.setOnClickListener(this);
 		mgImageView.setOnLongClickListener(this);
 	}
