@@ -178,9 +178,9 @@ public class MainActivity extends Activity implements View.OnClickListener,View.
 		 * playing, it is stopped and released before the new sound starts. When a player exists
 		 * but is not playing, the tap does nothing.
 		 */
-		private void PlaySound(Integer sound){
+		private void PlaySound(int sound){
 			if (mPlayer == null) {
-				mPlayer = MediaPlayer.create(this, sound.intValue());
+				mPlayer = MediaPlayer.create(this, sound);
 				mPlayer.start();
 				completeMediaPlay(); 
 			} else if(mPlayer.isPlaying()){
@@ -188,7 +188,7 @@ public class MainActivity extends Activity implements View.OnClickListener,View.
 				mPlayer.release();
 				mPlayer = null;
 				
-				mPlayer = MediaPlayer.create(this, sound.intValue());
+				mPlayer = MediaPlayer.create(this, sound);
 				mPlayer.start();
 				completeMediaPlay();
 			}
